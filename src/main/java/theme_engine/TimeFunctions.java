@@ -1,0 +1,101 @@
+package theme_engine;
+
+import java.util.Calendar;
+
+import theme_engine.script.CommandParser.Variable;
+import theme_engine.script.FunctionProvider;
+
+public class TimeFunctions implements FunctionProvider {
+
+    private static final String NAME_GET_TIME_STRING = "getTimeString";
+    private static final String NAME_GET_FLOAT_FROM_ARRAY = "getFloatFromArray";
+    private static final String NAME_CONVERSION_COORDINATES_SG = "conversionCoordinatesSG";
+    private static final String NAME_GET_TIME_ARRAY = "getTimeArray";
+
+    /**
+     * An out-of-range index, including a negative one, yields 0 instead of throwing.
+     */
+    public static float getFloatAt(float[] values, int index) {
+        return index >= 0 && index < values.length ? values[index] : 0f;
+    }
+
+    public static String getDayOfMonth() {
+        return "" + Calendar.getInstance().get(5);
+    }
+
+    public static String getHour() {
+        return "" + Calendar.getInstance().get(11);
+    }
+
+    public static String getMinute() {
+        return "" + Calendar.getInstance().get(12);
+    }
+
+    public static String getMonth() {
+        return "" + Calendar.getInstance().get(2);
+    }
+
+    public static String getSecond() {
+        return "" + Calendar.getInstance().get(13);
+    }
+
+    /**
+     * Digits of the current time; the leading hour digit is left out when it is zero.
+     */
+    public static int[] getTimeDigits() {
+        // Example: hour 9, minute 5, second 42 gives [9, 0, 5, 4, 2], while hour 13 gives six
+        // digits starting [1, 3]. Minute and second always keep both digits.
+        Calendar calendar = Calendar.getInstance();
+        int hour = calendar.get(11);
+        int hourTens = hour / 10;
+        int hourUnits = hour - hourTens * 10;
+        int start = 0;
+        int[] array = hourTens > 0 ? new int[6] : new int[5];
+        if (hourTens > 0) {
+            array[start] = hourTens;
+            ++start;
+        }
+        array[start] = hourUnits;
+        int minute = calendar.get(12);
+        int minuteTens = minute / 10;
+        // Later indexes count from start, so the whole layout shifts by one when the hour tens
+        // digit is dropped.
+        int minuteTensIndex = start + 1;
+        array[minuteTensIndex] = minuteTens;
+        int minuteUnitsIndex = minuteTensIndex + 1;
+        array[minuteUnitsIndex] = minute - minuteTens * 10;
+        int second = calendar.get(13);
+        int secondTens = second / 10;
+        int secondTensIndex = minuteUnitsIndex + 1;
+        array[secondTensIndex] = secondTens;
+        array[secondTensIndex + 1] = second - secondTens * 10;
+        return array;
+    }
+
+    /**
+     * Fields are not zero padded and seconds follow a space, so 9, 5 and 7 give "9:5 7".
+     */
+    public static String getTimeString() {
+        Calendar calendar = Calendar.getInstance();
+        return calendar.get(11) + ":" + calendar.get(12) + " " + calendar.get(13);
+    }
+
+    public static String getYear() {
+        return "" + Calendar.getInstance().get(1);
+    }
+
+    @Override
+    public Variable evaluate(String funcName, Variable... arguments) {
+        if (NAME_GET_FLOAT_FROM_ARRAY.equals(funcName)) {
+            // The index arrives as a float and is truncated toward zero, so 2.9 reads element 2.
+            return new Variable(getFloatAt(arguments[0].floatArray, (int) arguments[1].floatValue));
+        } else if (NAME_CONVERSION_COORDINATES_SG.equals(funcName)) {
+            return new Variable(com.cmcm.gl.engine.c3dengine.util.CoordinateUtils.convertCoordinates(arguments[0].floatValue, arguments[1].floatValue));
+        } else if (NAME_GET_TIME_STRING.equals(funcName)) {
+            return new Variable(getTimeString());
+        } else if (NAME_GET_TIME_ARRAY.equals(funcName)) {
+            return new Variable(getTimeDigits());
+        }
+        return null;
+    }
+}
