@@ -88,9 +88,9 @@ public class TimeFunctions implements FunctionProvider {
     public Variable evaluate(String funcName, Variable... arguments) {
         if (NAME_GET_FLOAT_FROM_ARRAY.equals(funcName)) {
             // The index arrives as a float and is truncated toward zero, so 2.9 reads element 2.
-            return new Variable(getFloatAt(arguments[0].floatArray, (int) arguments[1].floatValue));
+            return new Variable(getFloatAt(arguments[0].floatArray, (int) arguments[1].numberValue));
         } else if (NAME_CONVERSION_COORDINATES_SG.equals(funcName)) {
-            return new Variable(com.cmcm.gl.engine.c3dengine.util.CoordinateUtils.convertCoordinates(arguments[0].floatValue, arguments[1].floatValue));
+            return new Variable(com.cmcm.gl.engine.c3dengine.util.CoordinateUtils.convertCoordinates(arguments[0].numberValue, arguments[1].numberValue));
         } else if (NAME_GET_TIME_STRING.equals(funcName)) {
             return new Variable(getTimeString());
         } else if (NAME_GET_TIME_ARRAY.equals(funcName)) {

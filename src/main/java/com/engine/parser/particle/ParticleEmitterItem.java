@@ -69,11 +69,7 @@ public class ParticleEmitterItem extends BaseParticleItem {
     public static final String KEY_SET_IS_PARTICLE_DISAPPEARED_IF_OUTOF_SCREEN = "setIsParticleDisappearedIfOutofScreen";
     public static final String KEY_PARTICLE_TYPE = "particleType";
     public static final String KEY_PARTICLE_START_SIZE_SCALE = "particleStartSizeScale";
-    /**
-     * Holds the same string as KEY_SET_PARTICLE_FLOATING_SPEED_X_VARIANCE. createFromMap uses it
-     * as the attribute name for floating X variance.
-     */
-    public static final String KEY_SET_PARTICLE_FLOATING_SPEED_X_VARIANCE_ALT = "setParticleFloatingSpeedXVariance";
+    public static final String KEY_PARTICLE_FLOATING_SPEED_X_VARIANCE = "particleFloatingSpeedXVariance";
     public static final String KEY_PARTICLE_GRAVITY_X = "particleGravityX";
     public static final String KEY_SET_PARTICLE_GRAVITY_Y = "setParticleGravityY";
     public static final String KEY_PARTICLE_START_SIZE_SCALE_VARIANCE = "particleStartSizeScaleVariance";
@@ -267,11 +263,8 @@ public class ParticleEmitterItem extends BaseParticleItem {
             if (map.containsKey(KEY_PARTICLE_FLOATING_SPEED_X)) {
                 item.setParticleFloatingSpeedX(Float.parseFloat((String) map.get(KEY_PARTICLE_FLOATING_SPEED_X)));
             }
-            // The floating X variance attribute is read under the setter-style string
-            // "setParticleFloatingSpeedXVariance", unlike its neighbours, so a map entry named
-            // "particleFloatingSpeedXVariance" is not picked up.
-            if (map.containsKey(KEY_SET_PARTICLE_FLOATING_SPEED_X_VARIANCE_ALT)) {
-                item.setParticleFloatingSpeedXVariance(Float.parseFloat((String) map.get(KEY_SET_PARTICLE_FLOATING_SPEED_X_VARIANCE_ALT)));
+            if (map.containsKey(KEY_PARTICLE_FLOATING_SPEED_X_VARIANCE)) {
+                item.setParticleFloatingSpeedXVariance(Float.parseFloat((String) map.get(KEY_PARTICLE_FLOATING_SPEED_X_VARIANCE)));
             }
             if (map.containsKey(KEY_PARTICLE_FLOATING_SPEED_Y)) {
                 item.setParticleFloatingSpeedY(Float.parseFloat((String) map.get(KEY_PARTICLE_FLOATING_SPEED_Y)));
