@@ -26,6 +26,22 @@ import theme_engine.script.ScriptContext;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeExample {
+    /**
+     * Model tags are theme_engine.model classes; the host's theme files end in .xml.
+     */
+    public static final ParserConfig CONFIG = new ParserConfig() {
+        public String getClassPrefix() {
+            return "theme_engine.model.";
+        }
+
+        public String getFileSuffix() {
+            return ".xml";
+        }
+
+        public Set getTagNames() {
+            return Collections.singleton(ScriptTokens.MODEL_TYPE);
+        }
+    };
 
     @Test
     public void run() {
@@ -41,19 +57,7 @@ public class ThemeExample {
                 }
             }
         };
-        ThemeXmlParser parser = new ThemeXmlParser(context, new ParserConfig() {
-            public String getClassPrefix() {
-                return "theme_engine.model.";
-            }
-
-            public String getFileSuffix() {
-                return ".xml";
-            }
-
-            public Set getTagNames() {
-                return Collections.singleton(ScriptTokens.MODEL_TYPE);
-            }
-        });
+        ThemeXmlParser parser = new ThemeXmlParser(context, CONFIG);
         Model root = parser.parseFile(theme.replaceFirst("\\.xml$", ""), new ParseListener() {
             public void onRootStart() {
                 System.out.println("event: onRootStart");
