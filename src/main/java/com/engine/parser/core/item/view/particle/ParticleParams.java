@@ -253,12 +253,16 @@ public class ParticleParams {
             return rotationZ;
         }
 
+        private float scale() {
+            return startScale + (endScale - startScale) * progress();
+        }
+
         public float getWidth() {
-            return width * (startScale + (endScale - startScale) * progress());
+            return width * scale();
         }
 
         public float getHeight() {
-            return height * (startScale + (endScale - startScale) * progress());
+            return height * scale();
         }
 
         /**
