@@ -148,11 +148,11 @@ public class ParticleParams {
         long now = SystemClock.uptimeMillis();
         long elapsed = lastFrameTime < 0 ? 0 : now - lastFrameTime;
         lastFrameTime = now;
-        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        DisplayMetrics metrics = isParticleDisappearedIfOutofScreen ? Resources.getSystem().getDisplayMetrics() : null;
         for (Iterator it = particles.iterator(); it.hasNext(); ) {
             Particle particle = (Particle) it.next();
             particle.advance(elapsed);
-            if (particle.age >= particle.life || isParticleDisappearedIfOutofScreen
+            if (particle.age >= particle.life || metrics != null
                     && (Math.abs(particle.x) > metrics.widthPixels / 2f
                     || Math.abs(particle.y) > metrics.heightPixels / 2f)) {
                 it.remove();
