@@ -51,6 +51,9 @@ public class ScriptContextTest {
                     + "<Return value=\"false\"/>", Variable.valueOf(c[1]), Variable.valueOf(c[2]));
             assertEquals(c[0] + " with " + c[1] + ", " + c[2], c[3], result.toString());
         }
+        String then = "<Return value=\"true\"/><ENDIF/><Return value=\"false\"/>";
+        assertEquals("true", Themes.run("<Var name=\"v\" type=\"string\" value=\"3d\"/><IF judge=\"v == 3d\"/>" + then).toString());
+        assertEquals("false", Themes.run("<Var name=\"v\" type=\"string\"/><IF judge=\"v == x\"/>" + then).toString());
     }
 
     @Test

@@ -64,7 +64,8 @@ public class Variable {
     }
 
     /**
-     * A literal operand: a number where it parses as one, true or false as a boolean, else a
+     * A literal operand: a number where it parses as one and does not end in a letter (Java would
+     * also read "3d", "1f", "NaN" and "Infinity" as numbers), true or false as a boolean, else a
      * string.
      */
     public static Variable valueOf(String literal) {
@@ -72,7 +73,7 @@ public class Variable {
             return new Variable(TYPE_BOOLEAN, literal);
         }
         try {
-            return new Variable(Float.parseFloat(literal));
+            return literal.matches(".*[a-zA-Z]\\s*") ? new Variable(literal) : new Variable(Float.parseFloat(literal));
         } catch (NumberFormatException e) {
             return new Variable(literal);
         }
@@ -94,6 +95,6 @@ public class Variable {
         } else if (TYPE_ARRAY.equals(type)) {
             return intArray != null ? Arrays.toString(intArray) : Arrays.toString(floatArray);
         }
-        return stringValue;
+        return String.valueOf(stringValue);
     }
 }
