@@ -20,23 +20,23 @@ public class TimeFunctions implements FunctionProvider {
     }
 
     public static String getDayOfMonth() {
-        return "" + Calendar.getInstance().get(5);
+        return "" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
     }
 
     public static String getHour() {
-        return "" + Calendar.getInstance().get(11);
+        return "" + Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
     }
 
     public static String getMinute() {
-        return "" + Calendar.getInstance().get(12);
+        return "" + Calendar.getInstance().get(Calendar.MINUTE);
     }
 
     public static String getMonth() {
-        return "" + Calendar.getInstance().get(2);
+        return "" + Calendar.getInstance().get(Calendar.MONTH);
     }
 
     public static String getSecond() {
-        return "" + Calendar.getInstance().get(13);
+        return "" + Calendar.getInstance().get(Calendar.SECOND);
     }
 
     /**
@@ -46,7 +46,7 @@ public class TimeFunctions implements FunctionProvider {
         // Example: hour 9, minute 5, second 42 gives [9, 0, 5, 4, 2], while hour 13 gives six
         // digits starting [1, 3]. Minute and second always keep both digits.
         Calendar calendar = Calendar.getInstance();
-        int hour = calendar.get(11);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int hourTens = hour / 10;
         int hourUnits = hour - hourTens * 10;
         int start = 0;
@@ -56,7 +56,7 @@ public class TimeFunctions implements FunctionProvider {
             ++start;
         }
         array[start] = hourUnits;
-        int minute = calendar.get(12);
+        int minute = calendar.get(Calendar.MINUTE);
         int minuteTens = minute / 10;
         // Later indexes count from start, so the whole layout shifts by one when the hour tens
         // digit is dropped.
@@ -64,7 +64,7 @@ public class TimeFunctions implements FunctionProvider {
         array[minuteTensIndex] = minuteTens;
         int minuteUnitsIndex = minuteTensIndex + 1;
         array[minuteUnitsIndex] = minute - minuteTens * 10;
-        int second = calendar.get(13);
+        int second = calendar.get(Calendar.SECOND);
         int secondTens = second / 10;
         int secondTensIndex = minuteUnitsIndex + 1;
         array[secondTensIndex] = secondTens;
@@ -77,11 +77,11 @@ public class TimeFunctions implements FunctionProvider {
      */
     public static String getTimeString() {
         Calendar calendar = Calendar.getInstance();
-        return calendar.get(11) + ":" + calendar.get(12) + " " + calendar.get(13);
+        return calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE) + " " + calendar.get(Calendar.SECOND);
     }
 
     public static String getYear() {
-        return "" + Calendar.getInstance().get(1);
+        return "" + Calendar.getInstance().get(Calendar.YEAR);
     }
 
     @Override
