@@ -93,7 +93,7 @@ public class ThemeXmlParser extends AbsParserDelegate {
             // add.
             Class commandClass = Class.forName("theme_engine.script.CommandParser." + resolveTagName(parser.getName()));
             Command cmd = (Command) commandClass.getMethod("create",
-                    XmlPullParser.class, Integer.TYPE).invoke(null, parser, Integer.valueOf(commands.size()));
+                    XmlPullParser.class, Integer.TYPE).invoke(null, parser, commands.size());
             commands.add(cmd);
         } else if (ScriptTokens.SCRIPT_TYPE.equals(parser.getName())) {
             // Functions defined later inside this Script register under the enclosing model's

@@ -1,5 +1,7 @@
 package theme_engine;
 
+import com.cmcm.gl.engine.c3dengine.util.CoordinateUtils;
+
 import java.util.Calendar;
 
 import theme_engine.script.CommandParser.Variable;
@@ -90,7 +92,7 @@ public class TimeFunctions implements FunctionProvider {
             // The index arrives as a float and is truncated toward zero, so 2.9 reads element 2.
             return new Variable(getFloatAt(arguments[0].floatArray, (int) arguments[1].numberValue));
         } else if (NAME_CONVERSION_COORDINATES_SG.equals(funcName)) {
-            return new Variable(com.cmcm.gl.engine.c3dengine.util.CoordinateUtils.convertCoordinates(arguments[0].numberValue, arguments[1].numberValue));
+            return new Variable(CoordinateUtils.convertCoordinates(arguments[0].numberValue, arguments[1].numberValue));
         } else if (NAME_GET_TIME_STRING.equals(funcName)) {
             return new Variable(getTimeString());
         } else if (NAME_GET_TIME_ARRAY.equals(funcName)) {

@@ -131,9 +131,9 @@ public class ParticleEmitterItem extends BaseParticleItem {
      */
     public ParticleEmitterItem(ParserContext parserContext, String viewName, int viewId) {
         super(parserContext, new ParticleParams(viewName, viewId));
-        // The cast holds only while the base class exposes the ParticleParams passed to its
-        // constructor as view; params and view then name the same object.
-        params = (ParticleParams) view;
+        // The base class keeps the ParticleParams passed to its constructor as view; params and
+        // view name the same object.
+        params = view;
     }
 
     /**

@@ -21,7 +21,7 @@ public class ProductFunctions implements FunctionProvider {
         } else if ("getManufacturer".equals(funcName)) {
             return new Variable(Build.MANUFACTURER);
         } else if ("getSdkVersion".equals(funcName)) {
-            return new Variable((float) Build.VERSION.SDK_INT);
+            return new Variable(Build.VERSION.SDK_INT);
         }
         return null;
     }
