@@ -22,8 +22,8 @@ public abstract class AbsParserDelegate extends BaseModel {
      * Registration runs inside this constructor, so subclass fields such as ThemeXmlParser's
      * config are still unset while it runs.
      */
-    protected AbsParserDelegate(ScriptContext e) {
-        engine = e;
+    protected AbsParserDelegate(ScriptContext scriptContext) {
+        engine = scriptContext;
         registerBuiltinFunctions();
     }
 
