@@ -6,7 +6,7 @@ package com.cmcm.gl.ids;
  * compile-time constants, they are copied into the classes that use them, so a changed value only
  * takes effect there after those classes are recompiled.
  */
-public final class ResourceIdsAlt {
+public final class ResIds0E {
     /**
      * The first value is 0x010E0000, and each later field rises by one in declaration order. A
      * value added in the middle belongs in sequence.

@@ -4,7 +4,7 @@ package com.cmcm.gl.ids;
  * Holds sixteen consecutive values, 17563648 to 17563663, which is 0x010C0000 to 0x010C000F, named
  * by the same rule as the other id classes.
  */
-public final class ResourceIdsExtra2 {
+public final class ResIds0C {
     public static final int resourceId17563648 = 17563648;
     public static final int resourceId17563649 = 17563649;
     public static final int resourceId17563650 = 17563650;

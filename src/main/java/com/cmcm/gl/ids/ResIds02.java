@@ -6,7 +6,7 @@ package com.cmcm.gl.ids;
  * a compile-time constant, so the compiler copies its value into any class that reads it. Changing
  * a value here therefore has no effect on such a class until that class is recompiled.
  */
-public final class ResourceIdsMain {
+public final class ResIds02 {
 
 	/**
 	 * The rule in this file is that each name is exactly "resourceId" followed by its own decimal
